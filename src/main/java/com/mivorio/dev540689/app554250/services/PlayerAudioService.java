@@ -314,7 +314,7 @@ public class PlayerAudioService extends Service implements AudioManager.OnAudioF
                         // A new source is only built on a path change. Otherwise play just resumes
                         // the prepared media.
                         if (streamChanged) {
-                            DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
+                            DefaultBandwidthMeter defaultBandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(getApplicationContext());
                             // Produces DataSource instances through which media data is loaded.
                             DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(),
                                     Util.getUserAgent(getApplicationContext(), "Exo2"), defaultBandwidthMeter);
