@@ -3,34 +3,44 @@ package com.mivorio.dev540689.app554250;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+
+import com.mivorio.dev540689.app554250.Activities.ActivitySplash;
+import com.mivorio.dev540689.app554250.services.PlayerAudioService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The host's part under Robolectric: letting time pass, waiting for the app's worker threads, and
- * starting the activities the app asks for.
+ * The host's part under Robolectric: time, the app's worker threads, and the activities and the
+ * service the app starts.
  */
 public final class Host {
 
+    private static ServiceController<PlayerAudioService> player;
+
+    /** Tells the media player what the click sound is. */
     public static void knowMedia() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
-    /** Idles the main looper in short steps until the condition holds (worker threads included). */
+    /** Lets the app's time pass in short steps, with real time for its threads, until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            pass(10);
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -41,18 +51,66 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     public static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(app()).getNextStartedActivity();
     }
 
     /** Starts the activity of the intent as Android would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
         try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The splash's work without its screen: the bundled settings and lists, as an offline start has them. */
+    public static void startOffline() {
+        ActivitySplash.onlinePlayList.clear();
+        ActivitySplash.playList.clear();
+        Robolectric.buildActivity(ActivitySplash.class).setup();
+        waitFor(() -> !ActivitySplash.playList.isEmpty());
+        pass(Config.TIME_SPLASH * 1000L);
+        nextStarted();
+        knowMedia();
+    }
+
+    /** An app on this device that takes intents like this one. */
+    public static void installViewer(Intent intent) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "viewer";
+        info.activityInfo.name = "Viewer";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    /** Hands the service starts the app asked for to the one running player service. */
+    public static PlayerAudioService deliverToPlayer() {
+        PlayerAudioService service = player == null ? null : player.get();
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            if (player == null) player = Robolectric.buildService(PlayerAudioService.class, intent).create();
+            service = player.withIntent(intent).startCommand(0, 1).get();
+            if (shadowOf(service).isStoppedBySelf()) {
+                player.destroy();
+                player = null;
+            }
+        }
+        return service;
+    }
+
+    /** Ends the player service and clears the player's shared state between tests. */
+    public static void reset() {
+        if (player != null) player.destroy();
+        player = null;
+        PlayerAudioService.AUDIO_PATH = "";
+        PlayerAudioService.AUDIO_NAME = "";
+        PlayerAudioService.isPlaying = false;
+        PlayerAudioService.isPaused = false;
+        PlayerAudioService.isRepeat = false;
     }
 }
