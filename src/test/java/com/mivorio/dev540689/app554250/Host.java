@@ -7,7 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.media.session.MediaSession;
 import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mivorio.dev540689.app554250.Activities.ActivitySplash;
 import com.mivorio.dev540689.app554250.services.PlayerAudioService;
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -70,6 +74,7 @@ public final class Host {
 
     /** The splash's work without its screen: the bundled settings and lists, as an offline start has them. */
     public static void startOffline() {
+        reset();
         ActivitySplash.onlinePlayList.clear();
         ActivitySplash.playList.clear();
         Robolectric.buildActivity(ActivitySplash.class).setup();
@@ -98,15 +103,32 @@ public final class Host {
             if (shadowOf(service).isStoppedBySelf()) {
                 player.destroy();
                 player = null;
+            } else {
+                transportControls(service, intent.getAction());
             }
         }
         return service;
     }
 
-    /** Ends the player service and clears the player's shared state between tests. */
+    /**
+     * The system's part of a media session: the service's controller calls (play, pause, previous,
+     * next for those actions) reach the session's callback.
+     */
+    private static void transportControls(PlayerAudioService service, String action) {
+        MediaSession.Callback callback = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(ReflectionHelpers.getField(service, "mediaSession"), "mCallback"), "mCallback");
+        if (PlayerAudioService.ACTION_PLAY.equals(action)) callback.onPlay();
+        if (PlayerAudioService.ACTION_PAUSE.equals(action)) callback.onPause();
+        if (PlayerAudioService.ACTION_PREVIOUS.equals(action)) callback.onSkipToPrevious();
+        if (PlayerAudioService.ACTION_NEXT.equals(action)) callback.onSkipToNext();
+    }
+
+    /** Ends the player service and clears what the app's statics keep between tests. */
     public static void reset() {
         if (player != null) player.destroy();
         player = null;
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        HostAudioTrack.held = false;
         PlayerAudioService.AUDIO_PATH = "";
         PlayerAudioService.AUDIO_NAME = "";
         PlayerAudioService.isPlaying = false;
