@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import configserver.ConfigServer;
 
@@ -108,6 +109,14 @@ public class StartTest {
         serve("<html>Service unavailable</html>");
         splash();
         assertEquals("https://example.com/", prefs.getWebSite());
+        opensHomeAfterTheSplashTime();
+    }
+
+    @Test
+    public void anAdmobSlotAsksForConsentAndTheStartGoesOn() throws IOException {
+        serve(Files.readString(ConfigServer.FOLDER.resolve("data.json")).replace("\"NativeNetwork\": \"ad\"", "\"NativeNetwork\": \"admob\""));
+        splash();
+        assertEquals("admob", prefs.getNativeNetwork());
         opensHomeAfterTheSplashTime();
     }
 
