@@ -193,6 +193,16 @@ public class ListTest {
     }
 
     @Test
+    public void onlyTheListHoldingThePlayingTrackMovesOn() {
+        HomeNit second = open(HomeNit.class, R.id.recyclerView);
+        row(second, 0).findViewById(R.id.trackPlay).performClick();
+        Notification notification = shadowOf(Host.deliverToPlayer()).getLastForegroundNotification();
+        Host.open(shadowOf(notification.contentIntent).getSavedIntent());
+        broadcast(PlayerAudioService.ACTION_NEXT);
+        assertEquals(ASSETS + "b3.wav", PlayerAudioService.AUDIO_PATH);
+    }
+
+    @Test
     public void aTrackEndMovesOnOrRepeats() {
         HostAudioTrack.held = false;
         ActivityList list = open(ActivityList.class, R.id.recyclerView);

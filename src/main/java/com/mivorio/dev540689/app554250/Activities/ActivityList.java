@@ -213,7 +213,8 @@ public class ActivityList extends AppCompatActivity implements OnPlayListListene
 
     /**
      * Plays the nearest playable track before (-1) or after (1) the one playing, skipping ad rows
-     * and rows still locked. Nothing happens past either end of the queue.
+     * and rows still locked. Nothing happens past either end of the queue, nor when the track
+     * playing belongs to another screen's list: that screen moves on.
      */
     protected void playNeighbour(int step) {
         int index = -1;
@@ -221,6 +222,9 @@ public class ActivityList extends AppCompatActivity implements OnPlayListListene
             if (PlayerAudioService.AUDIO_PATH.equals(queue.get(i).getTrackPath())) {
                 index = i;
             }
+        }
+        if (index < 0 && !PlayerAudioService.AUDIO_PATH.isEmpty()) {
+            return;
         }
         for (int i = index + step; i >= 0 && i < queue.size(); i += step) {
             AudioModels track = queue.get(i);
