@@ -1,7 +1,6 @@
 package com.mivorio.dev540689.app554250;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
