@@ -185,10 +185,11 @@ public class ListTest {
 
     @Test
     public void theNotificationOpensTheListOnThePlayingTrack() {
-        playFirstAndPause();
+        playFirstAndPause().findViewById(R.id.btnNext).performClick();
+        Host.deliverToPlayer();
         Notification notification = shadowOf(Host.deliverToPlayer()).getLastForegroundNotification();
         ActivityList list = Host.open(shadowOf(notification.contentIntent).getSavedIntent());
-        assertEquals("Al-Fatiha", text(list.getWindow().getDecorView(), R.id.playerTitle));
+        assertEquals("Al-Ikhlas", text(list.getWindow().getDecorView(), R.id.playerTitle));
     }
 
     @Test
