@@ -186,7 +186,6 @@ public class ListTest {
     @Test
     public void theNotificationOpensTheListOnThePlayingTrack() {
         playFirstAndPause().findViewById(R.id.btnNext).performClick();
-        Host.deliverToPlayer();
         Notification notification = shadowOf(Host.deliverToPlayer()).getLastForegroundNotification();
         ActivityList list = Host.open(shadowOf(notification.contentIntent).getSavedIntent());
         assertEquals("Al-Ikhlas", text(list.getWindow().getDecorView(), R.id.playerTitle));
