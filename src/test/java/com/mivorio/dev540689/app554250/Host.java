@@ -129,6 +129,7 @@ public final class Host {
         player = null;
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         HostAudioTrack.held = false;
+        HostAudioTrack.failing = false;
         PlayerAudioService.AUDIO_PATH = "";
         PlayerAudioService.AUDIO_NAME = "";
         PlayerAudioService.isPlaying = false;

@@ -1,6 +1,7 @@
 package com.mivorio.dev540689.app554250;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp", shadows = HostAudioTrack.class)
@@ -144,6 +148,31 @@ public class ListTest {
     }
 
     @Test
+    public void resumingKeepsOneMediaSessionAndOneWifiLockThatStopReleases() {
+        playFirstAndPause();
+        PlayerAudioService service = Host.deliverToPlayer();
+        WifiManager.WifiLock lock = ReflectionHelpers.getField(service, "wifiLock");
+        Notification paused = shadowOf(service).getLastForegroundNotification();
+        Host.app().startService(shadowOf(paused.actions[1].actionIntent).getSavedIntent());
+        Host.deliverToPlayer();
+        Notification playing = shadowOf(service).getLastForegroundNotification();
+        assertEquals(paused.extras.getParcelable(NotificationCompat.EXTRA_MEDIA_SESSION),
+                playing.extras.getParcelable(NotificationCompat.EXTRA_MEDIA_SESSION));
+        Host.app().startService(shadowOf(playing.actions[3].actionIntent).getSavedIntent());
+        Host.deliverToPlayer();
+        assertFalse(lock.isHeld());
+    }
+
+    @Test
+    public void anOutputFailureWhileATrackPlaysIsToldAndTheTickerStops() {
+        HostAudioTrack.failing = true;
+        row(open(ActivityList.class, R.id.recyclerView), 0).findViewById(R.id.trackPlay).performClick();
+        Host.deliverToPlayer();
+        Host.waitFor(() -> Host.app().getString(R.string.play_error).equals(ShadowToast.getTextOfLatestToast()));
+        Host.pass(1000);
+    }
+
+    @Test
     public void theSeekBarMovesThePlayer() {
         ActivityList list = playFirstAndPause();
         SeekBar seekBar = list.findViewById(R.id.seekBar);
@@ -249,5 +278,19 @@ public class ListTest {
         StandInNetwork.setRewardsForTests(false);
         list = open(ActivityList.class, R.id.recyclerView);
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.trackPlay).getVisibility());
+    }
+
+    @Test
+    public void aRowThatShowedALockedTrackServesAnUnlockedOneWhole() {
+        ActivityList[] lists = {open(ActivityList.class, R.id.recyclerView), open(HomeNit.class, R.id.recyclerView)};
+        int[] locked = {2, 1};
+        for (int i = 0; i < lists.length; i++) {
+            RecyclerView recycler = lists[i].findViewById(R.id.recyclerView);
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(locked[i]);
+            recycler.getAdapter().onBindViewHolder(holder, 0);
+            holder.itemView.performClick();
+            assertNull(ShadowToast.getLatestToast());
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.Favourite).getVisibility());
+        }
     }
 }

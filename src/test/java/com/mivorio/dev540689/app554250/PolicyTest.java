@@ -1,6 +1,7 @@
 package com.mivorio.dev540689.app554250;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,7 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PolicyTest {
@@ -46,5 +52,18 @@ public class PolicyTest {
         Host.installViewer(new Intent(Intent.ACTION_VIEW, Uri.parse(URL)));
         policy.findViewById(R.id.launch).performClick();
         assertEquals(URL, Host.nextStarted().getDataString());
+    }
+
+    @Test
+    public void aLinkNoAppTakesStaysAndClosingReleasesTheClickSound() {
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
+        Host.knowMedia();
+        ActivityController<FragmentWebView> screen = Robolectric.buildActivity(FragmentWebView.class).setup();
+        WebView web = screen.get().findViewById(R.id.web);
+        shadowOf(Host.app()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:someone@example.com"));
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, sounds.get(0).getState());
     }
 }

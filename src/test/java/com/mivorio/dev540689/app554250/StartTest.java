@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -13,6 +14,10 @@ import com.mivorio.dev540689.app554250.Activities.ActivityMain;
 import com.mivorio.dev540689.app554250.Activities.ActivitySplash;
 import com.mivorio.dev540689.app554250.Activities.UpdateActivity;
 import com.mivorio.dev540689.app554250.Helper.ApplicationPrefs;
+import com.mivorio.dev540689.app554250.Helper.ConnectionHelper;
+import com.mivorio.dev540689.app554250.Interfaces.OnConnectionListener;
+import com.mivorio.dev540689.app554250.Models.AppsModels;
+import com.mivorio.dev540689.app554250.Models.AudioModels;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -29,6 +34,8 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import configserver.ConfigServer;
 
@@ -110,6 +117,30 @@ public class StartTest {
         splash();
         assertEquals("https://example.com/", prefs.getWebSite());
         opensHomeAfterTheSplashTime();
+    }
+
+    @Test
+    public void anAnswerBrokenInItsListsFallsBackToTheBundledListsAlone() throws IOException {
+        serve(Files.readString(ConfigServer.FOLDER.resolve("data.json")).replace("\"title\": \"Al-Kawthar\",", ""));
+        splash();
+        assertEquals(4, ActivitySplash.onlinePlayList.size());
+        assertEquals(3, ActivitySplash.playList.size());
+    }
+
+    @Test
+    public void aMalformedLinkFallsBackToTheBundledData() {
+        List<AudioModels> got = new ArrayList<>();
+        new ConnectionHelper(Robolectric.buildActivity(Activity.class).setup().get(), "no link").setOnConnectionListener(new OnConnectionListener() {
+            @Override
+            public void onConnectionSuccessful(List<AudioModels> all, List<AudioModels> list, List<AppsModels> apps) {
+                got.addAll(list);
+            }
+
+            @Override
+            public void onConnectionFailed(String response) {
+            }
+        });
+        Host.waitFor(() -> got.size() == 3);
     }
 
     @Test

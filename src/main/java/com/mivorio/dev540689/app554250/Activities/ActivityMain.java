@@ -43,6 +43,9 @@ public class ActivityMain extends AppCompatActivity {
     Animation top, bottom;
     ApplicationPrefs applicationPrefs;
     PrayerSharedPreference prayerSharedPreference;
+    MediaPlayer sound;
+    // Carries the exit panel's delayed hides, so showing the panel again can cancel them.
+    final Handler panelHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +70,7 @@ public class ActivityMain extends AppCompatActivity {
 
         prayerSharedPreference = new PrayerSharedPreference(ActivityMain.this);
         // One player instance is shared by every click handler below.
-        MediaPlayer sound  = MediaPlayer.create(ActivityMain.this, R.raw.sound);
+        sound  = MediaPlayer.create(ActivityMain.this, R.raw.sound);
 
         ConstraintLayout btnTabish = this.findViewById(R.id.btnTabish);
         ConstraintLayout btnStart = this.findViewById(R.id.btnStart);
@@ -273,7 +276,7 @@ public class ActivityMain extends AppCompatActivity {
         ConstraintLayout txt_cancel = this.findViewById(R.id.txt_cancel);
         txt_cancel.setOnClickListener(v -> {
             showDialog(false);
-            new Handler(Looper.getMainLooper()).postDelayed(() -> showDialog(false), 300);
+            panelHandler.postDelayed(() -> showDialog(false), 300);
         });
 
         Minimize.setOnClickListener(v -> {
@@ -297,13 +300,14 @@ public class ActivityMain extends AppCompatActivity {
      */
     public void showDialog(boolean action) {
         if (action) {
+            panelHandler.removeCallbacksAndMessages(null);
             lytDialogExit.setVisibility(View.VISIBLE);
             slideUp(findViewById(R.id.dialog_card_view));
             ObjectAnimator.ofFloat(lytDialogExit, View.ALPHA, 0.1f, 1f).setDuration(300).start();
         } else {
             slideDown(findViewById(R.id.dialog_card_view));
             ObjectAnimator.ofFloat(lytDialogExit, View.ALPHA, 1f, 0.1f).setDuration(300).start();
-            new Handler(Looper.getMainLooper()).postDelayed(() -> lytDialogExit.setVisibility(View.GONE), 300);
+            panelHandler.postDelayed(() -> lytDialogExit.setVisibility(View.GONE), 300);
         }
     }
 
@@ -357,5 +361,7 @@ public class ActivityMain extends AppCompatActivity {
         if (adsManager != null) {
             adsManager.onDestroyBanner();
         }
+        if (sound != null)
+            sound.release();
     }
 }

@@ -1,5 +1,6 @@
 package com.mivorio.dev540689.app554250.Activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -48,11 +48,13 @@ public class FragmentWebView extends AppCompatActivity {
     private View lyt_failed;
     private ImageView btn_failed_retry;
     private SwipeRefreshLayout swipe;
+    private MediaPlayer sound;
+    private final Runnable hideFailed = () -> lyt_failed.setVisibility(View.GONE);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MediaPlayer sound = MediaPlayer.create(this, R.raw.sound);
+        sound = MediaPlayer.create(this, R.raw.sound);
 
 
         setContentView(R.layout.activity_privacy_policy);
@@ -98,9 +100,9 @@ public class FragmentWebView extends AppCompatActivity {
                 myWebView.reload();
                 requestAction();
                 // The failed panel is hidden 5 s later only if a network is present.
-                // onReceivedError shows it again if the reload fails.
+                // onReceivedError shows it again and cancels that hide if the reload fails.
                 if (checkConnection()) {
-                    new Handler().postDelayed(() -> lyt_failed.setVisibility(View.GONE), 5000);
+                    lyt_failed.postDelayed(hideFailed, 5000);
                 }
             }
         });
@@ -161,8 +163,15 @@ public class FragmentWebView extends AppCompatActivity {
         swipe.post(() -> swipe.setRefreshing(true));
         myWebView.reload();
         if (checkConnection()) {
-            new Handler().postDelayed(() -> lyt_failed.setVisibility(View.GONE), 5000);
+            lyt_failed.postDelayed(hideFailed, 5000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sound != null)
+            sound.release();
     }
 
     @Override
@@ -192,7 +201,11 @@ public class FragmentWebView extends AppCompatActivity {
                 return false;
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         }
@@ -212,6 +225,7 @@ public class FragmentWebView extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             // The result is not used; the failed panel is shown for every load error.
             checkConnection();
+            lyt_failed.removeCallbacks(hideFailed);
             lyt_failed.setVisibility(View.VISIBLE);
         }
 

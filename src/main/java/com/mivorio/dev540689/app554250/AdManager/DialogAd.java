@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.WindowManager;
 
@@ -39,7 +40,8 @@ public class DialogAd extends Dialog {
 
             show();
         } catch (Exception e) {
-            onDismissAlert();
+            // Posted, so the caller can set its listener first.
+            new Handler(Looper.getMainLooper()).post(this::onDismissAlert);
         }
     }
 

@@ -146,7 +146,9 @@ public class AdapterList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // In the unlocked state only the play and favourite buttons take taps.
                 holder.trackLocked.setVisibility(View.GONE);
                 holder.trackFavourite.setVisibility(View.VISIBLE);
+                holder.Favourite.setVisibility(View.VISIBLE);
                 holder.trackPlay.setVisibility(View.VISIBLE);
+                holder.itemView.setOnClickListener(null);
 
                 holder.trackPlay.setOnClickListener(view -> {
 

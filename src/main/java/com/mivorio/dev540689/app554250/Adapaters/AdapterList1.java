@@ -157,7 +157,9 @@ public class AdapterList1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 contentHolder.trackLocked.setVisibility(View.GONE);
                 contentHolder.trackFavourite.setVisibility(View.VISIBLE);
+                contentHolder.Favourite.setVisibility(View.VISIBLE);
                 contentHolder.trackPlay.setVisibility(View.VISIBLE);
+                contentHolder.itemView.setOnClickListener(null);
 
                 contentHolder.trackPlay.setOnClickListener(v -> {
                     Utils.setAnimationViews(v);

@@ -73,9 +73,9 @@ public class ConnectionHelper {
 
     private void setThreadOff() {
         Thread thread = new Thread(() -> {
-            readOfflineData(jsonFile());
+            String error = readOfflineData(jsonFile());
             activity.runOnUiThread(() -> {
-                if (onConnectionListener != null) {
+                if (onConnectionListener != null && error.isEmpty()) {
                     onConnectionListener.onConnectionSuccessful(onlinePlaylist, listPlaylist, appsList);
                 }
             });
@@ -98,9 +98,8 @@ public class ConnectionHelper {
     }
 
     /**
-     * Returns "" on success or the exception message on failure. setThreadOff ignores this value
-     * and always posts onConnectionSuccessful afterwards, even with partly filled or empty lists.
-     * onConnectionFailed is called here on the worker thread.
+     * Returns "" on success or the exception message on failure. setThreadOff posts
+     * onConnectionSuccessful only on success; a failure posts onConnectionFailed to the UI thread.
      */
     protected String readOfflineData(String reading) {
         try {
@@ -217,8 +216,10 @@ public class ConnectionHelper {
             return "";
 
         } catch (JSONException e) {
-            if (onConnectionListener != null)
-                onConnectionListener.onConnectionFailed(e.getMessage());
+            activity.runOnUiThread(() -> {
+                if (onConnectionListener != null)
+                    onConnectionListener.onConnectionFailed(e.getMessage());
+            });
             return e.getMessage();
         }
     }
@@ -361,6 +362,10 @@ public class ConnectionHelper {
                 }
             }
         } catch (JSONException ignored) {
+            // Entries read before the failure are dropped, so the fallback lists hold only the
+            // asset file's entries.
+            onlinePlaylist.clear();
+            listPlaylist.clear();
             setThreadOff();
         }
     }
@@ -376,6 +381,7 @@ public class ConnectionHelper {
             try {
                 url = new URL(link);
             } catch (MalformedURLException e) {
+                return e.toString();
             }
             HttpURLConnection urlConnection;
             try {
@@ -438,6 +444,7 @@ public class ConnectionHelper {
             // allow raw line breaks inside strings, so only whitespace between tokens is lost.
             while ((line = inReader.readLine()) != null)
                 text.append(line);
+            inReader.close();
 
             if (isTrue)
                 writeJsonToFile(text.toString());
@@ -449,11 +456,9 @@ public class ConnectionHelper {
     }
 
     private void writeJsonToFile(String data) {
-        try {
-            // MODE_PRIVATE replaces the previous cache contents instead of appending.
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(activity.openFileOutput(ConnectionAdOff, Context.MODE_PRIVATE));
+        // MODE_PRIVATE replaces the previous cache contents instead of appending.
+        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(activity.openFileOutput(ConnectionAdOff, Context.MODE_PRIVATE))) {
             outputStreamWriter.write(data);
-            outputStreamWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

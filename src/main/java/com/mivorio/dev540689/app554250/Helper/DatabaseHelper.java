@@ -133,6 +133,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 audioFavourites.add(favourite);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return audioFavourites;
     }

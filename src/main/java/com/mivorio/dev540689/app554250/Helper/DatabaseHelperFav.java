@@ -131,6 +131,7 @@ public class DatabaseHelperFav extends SQLiteOpenHelper {
                 audioFavourites.add(favourite);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return audioFavourites;
     }

@@ -232,7 +232,8 @@ public class PlayerAudioService extends Service implements AudioManager.OnAudioF
     }
 
     private androidx.media.app.NotificationCompat.MediaStyle mediaStyle(){
-        mMediaSession = new MediaSessionCompat(this, "PlayerAudioService");
+        if (mMediaSession == null)
+            mMediaSession = new MediaSessionCompat(this, "PlayerAudioService");
         return new androidx.media.app.NotificationCompat.MediaStyle()
                 .setMediaSession(mMediaSession.getSessionToken())
                 .setShowCancelButton(true)
@@ -289,8 +290,8 @@ public class PlayerAudioService extends Service implements AudioManager.OnAudioF
                     AUDIO_PATH = audioUrl;
                 }
 
-                // The first chain drives the player. The second chain below runs for every action
-                // regardless of whether audio focus was granted.
+                // The first chain drives the player. The second chain below runs for every action,
+                // except a play whose audio focus was denied.
                 if (intent.getAction().equals(ACTION_PLAY)) {
                     isPaused = false;
                     audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -304,8 +305,9 @@ public class PlayerAudioService extends Service implements AudioManager.OnAudioF
                     if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                         // The lock keeps the radio up for network streams while the screen is off.
-                        // It is released only by ACTION_STOP.
-                        wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "wifiLock");
+                        // One lock serves every play. It is released by ACTION_STOP or onDestroy.
+                        if (wifiLock == null)
+                            wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "wifiLock");
                         if (wifiLock!=null && !wifiLock.isHeld()){
                             wifiLock.acquire();
                         }
@@ -330,6 +332,8 @@ public class PlayerAudioService extends Service implements AudioManager.OnAudioF
                             if (playingRecording)
                                 sendAudioLengthInfo();
                         }
+                    } else {
+                        return super.onStartCommand(intent, flags, startId);
                     }
                 } else if (action.equalsIgnoreCase(ACTION_PAUSE)) {
                     if (exoPlayer != null) {
@@ -508,7 +512,8 @@ public class PlayerAudioService extends Service implements AudioManager.OnAudioF
                 Player.Listener.super.onPlayerError(error);
                 sendBroadcastAction(ACTION_ERROR);
                 // Clearing the field makes the next ACTION_PLAY build a new player and reload the
-                // stream.
+                // stream. The position ticker stops with the player.
+                exoPlayer.release();
                 exoPlayer = null;
                 isPlaying = false;
                 stopSelf();
@@ -541,6 +546,8 @@ public class PlayerAudioService extends Service implements AudioManager.OnAudioF
             handlerPlayerPosition.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (exoPlayer == null)
+                        return;
                     i.putExtra("total", String.valueOf(exoPlayer.getDuration()/1000));
                     i.putExtra(ACTION_PAYLOAD, String.valueOf(exoPlayer.getCurrentPosition()/1000));
                     broadcaster.sendBroadcast(i);
@@ -645,6 +652,12 @@ public class PlayerAudioService extends Service implements AudioManager.OnAudioF
                 exoPlayer.stop();
                 exoPlayer.release();
             }
+            if (wifiLock != null && wifiLock.isHeld())
+                wifiLock.release();
+            if (mediaSession != null)
+                mediaSession.release();
+            if (mMediaSession != null)
+                mMediaSession.release();
         }catch (Exception ignore){
         }
         super.onDestroy();
