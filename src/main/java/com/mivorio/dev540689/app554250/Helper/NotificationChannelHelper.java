@@ -4,12 +4,12 @@ import android.app.NotificationChannel;
 
 /**
  * Holds the NotificationChannel constructor call. Callers must check the platform level before
- * calling the three-argument m.
+ * calling create.
  */
-public final class ConnectionHelper$$ExternalSyntheticApiModelOutline0 {
+public final class NotificationChannelHelper {
 
     // Creates a notification channel; NotificationChannel exists from API 26 on
-    public static NotificationChannel m(String id, CharSequence name, int importance) {
+    public static NotificationChannel create(String id, CharSequence name, int importance) {
         return new NotificationChannel(id, name, importance);
     }
 
