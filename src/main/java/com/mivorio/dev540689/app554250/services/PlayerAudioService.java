@@ -178,13 +178,11 @@ public class PlayerAudioService extends Service implements AudioManager.OnAudioF
             pendingContentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_DEFAULT_IMPORTANCE);
-        final Notification[] notification = new Notification[1];
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(getApplicationContext());
         // Channels exist from API 26. Re-creating one with the same id on every rebuild does not
         // reset an importance the user already changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_DEFAULT_IMPORTANCE, getString(R.string.app_name), importance);
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_DEFAULT_IMPORTANCE, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription(getString(R.string.app_name));
             notificationChannel.setShowBadge(false);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
@@ -214,8 +212,7 @@ public class PlayerAudioService extends Service implements AudioManager.OnAudioF
         builder.addAction(new NotificationCompat.Action.Builder(R.drawable.ic_close, "Stop",
                 pendingAction(ACTION_NOTIFY_STOP)).build());
 
-        notification[0] = builder.build();
-        startForeground(ONGOING_NOTIFICATION_ID, notification[0]);
+        startForeground(ONGOING_NOTIFICATION_ID, builder.build());
     }
 
     /**
@@ -242,10 +239,7 @@ public class PlayerAudioService extends Service implements AudioManager.OnAudioF
     }
 
     public Bitmap getLargeIcon() {
-        int icon = R.mipmap.ic_launcher;
-        Bitmap iconBitmap = BitmapFactory.decodeResource(getResources(), icon);
-
-        return iconBitmap;
+        return BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
     }
 
     public PlayerAudioService() {
