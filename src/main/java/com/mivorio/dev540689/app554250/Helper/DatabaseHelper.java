@@ -94,7 +94,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Otherwise no row matches.
         String [] audioDeletion = {     audioName+audioName1+audioName2+audioName3+audioName4+audioName5+audioName6+audioPath};
         // Removes every row whose AllData is equal, so duplicates added earlier all go at once.
-        java.lang.Integer deletion = db.delete(TABLE_NAME, COLUMN_ALL_DATA + " = ?", audioDeletion);
+        db.delete(TABLE_NAME, COLUMN_ALL_DATA + " = ?", audioDeletion);
 
     }
 
@@ -102,8 +102,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     private int numberOfRows(){
         SQLiteDatabase database = this.getWritableDatabase();
-        int numRows = (int) DatabaseUtils.queryNumEntries(database, TABLE_NAME);
-        return numRows;
+        return (int) DatabaseUtils.queryNumEntries(database, TABLE_NAME);
     }
 
 

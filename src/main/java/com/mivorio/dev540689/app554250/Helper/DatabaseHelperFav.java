@@ -92,7 +92,7 @@ public class DatabaseHelperFav extends SQLiteOpenHelper {
         // order.
         String [] audioDeletion = {     audioName+audioName1+audioName2+audioName3+audioName4+audioName5+audioName6+audioPath};
         // Deletes all rows with an equal AllData value, including duplicates.
-        java.lang.Integer deletion = db.delete(TABLE_NAME, COLUMN_ALL_DATA + " = ?", audioDeletion);
+        db.delete(TABLE_NAME, COLUMN_ALL_DATA + " = ?", audioDeletion);
 
     }
 
@@ -100,8 +100,7 @@ public class DatabaseHelperFav extends SQLiteOpenHelper {
 
     private int numberOfRows(){
         SQLiteDatabase database = this.getWritableDatabase();
-        int numRows = (int) DatabaseUtils.queryNumEntries(database, TABLE_NAME);
-        return numRows;
+        return (int) DatabaseUtils.queryNumEntries(database, TABLE_NAME);
     }
 
 

@@ -193,9 +193,9 @@ public class Utils {
      * "100:00:00".
      */
     public static String formatSeconds(final long totalSeconds) {
-        long Minutes = (long) (totalSeconds % 3600 / 60);
+        long Minutes = totalSeconds % 3600 / 60;
         long Seconds = totalSeconds % 3600 % 60;
-        long Hours = (long) (totalSeconds / 3600);
+        long Hours = totalSeconds / 3600;
         return ((Hours < 10 ? "0" : "") + Hours) +
                 ":" + ((Minutes < 10 ? "0" : "") + Minutes) +
                 ":" + ((Seconds >= 10 ? "" : "0") + Seconds);
