@@ -112,7 +112,6 @@ public class FragmentWebView extends AppCompatActivity {
     public void loadData() {
         myWebView = findViewById(R.id.web);
         myWebView.getSettings().setJavaScriptEnabled(true);
-        myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.getSettings().setBuiltInZoomControls(false);
         myWebView.getSettings().setSupportZoom(true);
         myWebView.setWebViewClient(new MyWebViewClient());
@@ -132,8 +131,8 @@ public class FragmentWebView extends AppCompatActivity {
         });
 
         myWebView.setWebChromeClient(new WebChromeClient() {
-            public void onShowCustomView(View paramView, CustomViewCallback paramCustomViewCallback) {
-                super.onShowCustomView(paramView, paramCustomViewCallback);
+            public void onShowCustomView(View view, CustomViewCallback callback) {
+                super.onShowCustomView(view, callback);
                 // A full-screen custom view, such as video, hides the page until onHideCustomView
                 // restores it.
                 myWebView.setVisibility(View.INVISIBLE);
