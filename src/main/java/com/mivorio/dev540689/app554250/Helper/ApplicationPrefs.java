@@ -419,7 +419,7 @@ public class ApplicationPrefs {
     }
 
     public int getInterstitialAdInterval() {
-        // 0 when unset; written by saveAds25.
+        // 0 when unset; written by setInterstitialAdInterval.
         return prefs.getInt("interstitial_ad_interval", 0);
     }
 
@@ -435,203 +435,203 @@ public class ApplicationPrefs {
         return prefs.getBoolean("open_ads", false);
     }
 
-    public void setIsOpenAd(boolean onatnahan) {
+    public void setIsOpenAd(boolean isOpenAd) {
         // Same "open_ads" key that getIsOpenAd reads; false when unset.
-        prefEditor.putBoolean("open_ads", onatnahan);
+        prefEditor.putBoolean("open_ads", isOpenAd);
         prefEditor.apply();
     }
 
     /**
-     * Each saveAds* method writes exactly one fixed key. The key, not the method name, pairs it
-     * with its getter: this one is read by getAdStatus.
+     * Each of these setters writes exactly one fixed key, read by the getter of the same name:
+     * this one by getAdStatus.
      */
-    public void saveAds(String fi) {
-        prefEditor.putString("ad_status", fi);
+    public void setAdStatus(String v) {
+        prefEditor.putString("ad_status", v);
         prefEditor.apply();
     }
 
-    public void saveAds1(String v) {
+    public void setAdType(String v) {
         prefEditor.putString("ad_type", v);
         prefEditor.apply();
     }
 
-    public void saveAds2(String v) {
+    public void setBackupAds(String v) {
         prefEditor.putString("backup_ads", v);
         prefEditor.apply();
     }
 
-    public void saveAds3(String v) {
+    public void setAdMobPublisherId(String v) {
         prefEditor.putString("admob_publisher_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds4(String v) {
+    public void setAdMobBannerId(String v) {
         // Read back by getAdMobBannerId; default "0".
         prefEditor.putString("admob_banner_unit_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds5(String v) {
+    public void setAdMobInterstitialId(String v) {
         prefEditor.putString("admob_interstitial_unit_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds6(String v) {
+    public void setAdMobNativeId(String v) {
         prefEditor.putString("admob_native_unit_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds7(String v) {
+    public void setAdMobAppOpenAdId(String v) {
         prefEditor.putString("admob_app_open_ad_unit_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds8(String v) {
+    public void setFanBannerId(String v) {
         // Read back by getFanBannerId, whose default is "", not "0".
         prefEditor.putString("fan_banner_unit_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds9(String v) {
+    public void setFanInterstitialId(String v) {
         prefEditor.putString("fan_interstitial_unit_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds10(String v) {
+    public void setFanNativeId(String v) {
         prefEditor.putString("fan_native_unit_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds11(String v) {
-        // Read only by getFanREWARDEDId, which defaults to "0", unlike the other fan_* getters.
+    public void setFanRewardedId(String v) {
+        // Read only by getFanRewardedId, which defaults to "0", unlike the other fan_* getters.
         prefEditor.putString("fan_rewarded_unit_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds12(String v) {
+    public void setUnityGameId(String v) {
         prefEditor.putString("unity_game_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds13(String v) {
+    public void setUnityBannerPlacementId(String v) {
         prefEditor.putString("unity_banner_placement_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds14(String v) {
+    public void setUnityInterstitialPlacementId(String v) {
         prefEditor.putString("unity_interstitial_placement_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds15(String v) {
+    public void setAppLovinBannerAdUnitId(String v) {
         prefEditor.putString("applovin_banner_ad_unit_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds16(String v) {
+    public void setAppLovinInterstitialAdUnitId(String v) {
         prefEditor.putString("applovin_interstitial_ad_unit_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds17(String v) {
+    public void setAppLovinNativeAdManualUnitId(String v) {
         prefEditor.putString("applovin_native_ad_manual_unit_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds18(String v) {
+    public void setAppLovinAppOpenAdUnitId(String v) {
         prefEditor.putString("applovin_app_open_ad_unit_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds19(String v) {
+    public void setAppLovinBannerZoneId(String v) {
         prefEditor.putString("applovin_banner_zone_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds20(String v) {
+    public void setAppLovinBannerMrecZoneId(String v) {
         prefEditor.putString("applovin_banner_mrec_zone_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds21(String v) {
+    public void setAppLovinInterstitialZoneId(String v) {
         prefEditor.putString("applovin_interstitial_zone_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds22(String v) {
+    public void setIronSourceAppKey(String v) {
         prefEditor.putString("ironsource_app_key", v);
         prefEditor.apply();
     }
 
-    public void saveAds23(String v) {
+    public void setIronSourceBannerId(String v) {
         prefEditor.putString("ironsource_banner_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds24(String v) {
+    public void setIronSourceInterstitialId(String v) {
         prefEditor.putString("ironsource_interstitial_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds25(int v) {
+    public void setInterstitialAdInterval(int v) {
         // Stored with putInt and read with getInt; writing this key as a string anywhere would
-        // make getInterstitialAdInterval throw ClassCastException. The same holds for saveAds26
-        // and saveAds27.
+        // make getInterstitialAdInterval throw ClassCastException. The same holds for
+        // setNativeAdInterval and setNativeAdIndex.
         prefEditor.putInt("interstitial_ad_interval", v);
         prefEditor.apply();
     }
 
-    public void saveAds26(int v) {
+    public void setNativeAdInterval(int v) {
         prefEditor.putInt("native_ad_interval", v);
         prefEditor.apply();
     }
 
-    public void saveAds27(int v) {
+    public void setNativeAdIndex(int v) {
         prefEditor.putInt("native_ad_index", v);
         prefEditor.apply();
     }
 
-    public void saveAds0(String m) {
-        // Read back by getAdMobREWARDEDId; default "0".
-        prefEditor.putString("admob_rewarded_unit_id", m);
+    public void setAdMobRewardedId(String v) {
+        // Read back by getAdMobRewardedId; default "0".
+        prefEditor.putString("admob_rewarded_unit_id", v);
         prefEditor.apply();
     }
 
-    public void saveAds28(String s) {
+    public void setAdManagerBannerId(String s) {
         // Same key as getAdManagerBannerId and getGoogle_Ad_ManagerBannerId read.
         prefEditor.putString("ad_manager_banner_unit_id", s);
         prefEditor.apply();
     }
 
-    public void saveAds29(String s) {
+    public void setAdManagerInterstitialId(String s) {
         prefEditor.putString("ad_manager_interstitial_unit_id", s);
         prefEditor.apply();
     }
 
-    public void saveAds30(String s) {
+    public void setAdManagerNativeId(String s) {
         prefEditor.putString("ad_manager_native_unit_id", s);
         prefEditor.apply();
     }
 
-    public void saveAds31(String s) {
+    public void setAdManagerAppOpenAdId(String s) {
         prefEditor.putString("ad_manager_app_open_ad_unit_id", s);
         prefEditor.apply();
     }
 
-    public void saveAds32(String s) {
-        // Writes the same key as saveAds7; whichever runs last sets what getAdMobAppOpenAdId
+    public void setAdMobAppOpenId(String s) {
+        // Writes the same key as setAdMobAppOpenAdId; whichever runs last sets what getAdMobAppOpenAdId
         // returns.
         prefEditor.putString("admob_app_open_ad_unit_id", s);
         prefEditor.apply();
     }
 
-    public void setLinKOne(String s) {
-        // Key "OurAnOne"; getLinKOne returns "0" when it is unset.
+    public void setLinkOne(String s) {
+        // Key "OurAnOne"; getLinkOne returns "0" when it is unset.
         prefEditor.putString("OurAnOne", s);
         prefEditor.apply();
     }
 
-    public void setWEBUrl(String s) {
+    public void setWebUrl(String s) {
         // "webUrl" is a different key from the WebSite key used by setWebSite and getWebSite.
         prefEditor.putString("webUrl", s);
         prefEditor.apply();
@@ -644,7 +644,7 @@ public class ApplicationPrefs {
         prefEditor.apply();
     }
 
-    public void setMoreapps(String s) {
+    public void setMoreApps(String s) {
         prefEditor.putString("more_apps_url", s);
         prefEditor.apply();
     }
@@ -660,11 +660,11 @@ public class ApplicationPrefs {
         return prefs.getInt("RateTime", 0);
     }
 
-    public String getLinKOne() {
+    public String getLinkOne() {
         return prefs.getString("OurAnOne", "0");
     }
 
-    public String getAdMobREWARDEDId() {
+    public String getAdMobRewardedId() {
         return prefs.getString("admob_rewarded_unit_id", "0");
     }
 
@@ -689,7 +689,7 @@ public class ApplicationPrefs {
         return prefs.getString("ad_manager_app_open_ad_unit_id", "0");
     }
 
-    public String getFanREWARDEDId() {
+    public String getFanRewardedId() {
         return prefs.getString("fan_rewarded_unit_id", "0");
     }
 
