@@ -239,16 +239,16 @@ public class ActivityMain extends AppCompatActivity {
         // edited here.
         mTextView.setText(getString(R.string.sub_about_app_version) + " 2.0.0");
 
-        View more, mLinkContact, mLinkCustom;
+        View more, ok, terms;
 
         more = root.findViewById(R.id.accept);
         more.setOnClickListener(v -> Utils.setMoreApps(getApplicationContext()));
 
-        mLinkContact = root.findViewById(R.id.ok);
-        mLinkContact.setOnClickListener(v -> alertDialog.cancel());
+        ok = root.findViewById(R.id.ok);
+        ok.setOnClickListener(v -> alertDialog.cancel());
 
-        mLinkCustom = root.findViewById(R.id.textterms);
-        mLinkCustom.setOnClickListener(v -> {
+        terms = root.findViewById(R.id.textterms);
+        terms.setOnClickListener(v -> {
             Intent intent = new Intent(getApplicationContext(), FragmentWebView.class);
             startActivity(intent);
             alertDialog.cancel();

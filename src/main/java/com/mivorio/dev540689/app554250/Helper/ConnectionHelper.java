@@ -431,10 +431,10 @@ public class ConnectionHelper {
     }
 
     /**
-     * isTrue selects whether the joined text is also saved as the cache. On IOException the
+     * saveToCache selects whether the joined text is also saved as the cache. On IOException the
      * exception text is returned instead.
      */
-    private String buffToString(Reader buff, boolean isTrue) {
+    private String buffToString(Reader buff, boolean saveToCache) {
         try {
             BufferedReader inReader = new BufferedReader(buff);
             String line = "";
@@ -446,7 +446,7 @@ public class ConnectionHelper {
                 text.append(line);
             inReader.close();
 
-            if (isTrue)
+            if (saveToCache)
                 writeJsonToFile(text.toString());
             return text.toString();
         } catch (IOException e) {
