@@ -619,8 +619,8 @@ public class ApplicationPrefs {
     }
 
     public void setAdMobAppOpenId(String s) {
-        // Writes the same key as setAdMobAppOpenAdId; whichever runs last sets what getAdMobAppOpenAdId
-        // returns.
+        // Writes the same key as setAdMobAppOpenAdId; whichever runs last sets what
+        // getAdMobAppOpenAdId returns.
         prefEditor.putString("admob_app_open_ad_unit_id", s);
         prefEditor.apply();
     }
